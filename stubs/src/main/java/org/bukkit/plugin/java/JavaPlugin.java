@@ -3,6 +3,7 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.logging.Logger;
@@ -35,8 +36,8 @@ public abstract class JavaPlugin {
 		File out = new File(getDataFolder(), path);
 		getDataFolder().mkdirs();
 		if (replace || !out.exists())
-			try {
-				Files.copy(getClass().getResourceAsStream("/" + path), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			try (InputStream in = getClass().getResourceAsStream("/" + path)) {
+				Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
