@@ -78,11 +78,11 @@ public class AntiSwearMain extends JavaPlugin implements Listener{
 	        // After "list", control falls through to here; "list" matches neither branch, so the
 	        // method returns false.
 	        if (args[0].equalsIgnoreCase("add")) {
-	          addWord(args[1].toString(), sender);
+	          addWord(args[1].toLowerCase(), sender);
 	          return true;
 	        } 
 	        if (args[0].equalsIgnoreCase("del")) {
-	          delWord(args[1].toString(), sender);
+	          delWord(args[1].toLowerCase(), sender);
 	          return true;
 	        } 
 	    }
@@ -142,6 +142,7 @@ public class AntiSwearMain extends JavaPlugin implements Listener{
 	    	  
 	        words.add(sc.nextLine());
 	      }
+	      sc.close();
 	    }
 	    catch (FileNotFoundException e)
 	    {
@@ -156,8 +157,6 @@ public class AntiSwearMain extends JavaPlugin implements Listener{
 	public void addWord(String word, CommandSender p)
 	  {
 	    ArrayList<String> words = this.getBannedWords();
-	    // Unlike the chat check, this comparison is case-sensitive, so "Word" and "word" can both
-	    // be stored.
 	    if (words.contains(word)) {
 	      p.sendMessage(pluginName + ChatColor.GRAY + " that word is already in the list of banned words!");
 	    } else {

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -41,23 +42,27 @@ public class AntiSwearMainTest {
 
 	@Test
 	public void add() throws Exception {
-		String out = run("antiswear add zonk\nantiswear add zonk\n");
+		String out = run("antiswear add Zonk\nantiswear add zonk\n");
 		assertTrue(out.contains("has been added") && out.contains("already in the list"));
 		assertTrue(Files.readString(list).endsWith("bitch\nzonk\n"));
 	}
 
 	@Test
 	public void del() throws Exception {
-		String out = run("antiswear del hell\nantiswear del hell\n");
+		String out = run("antiswear del Hell\nantiswear del Hell\n");
 		assertTrue(out.contains("has been removed") && out.contains("is not in the list"));
 		assertFalse(Files.readString(list).contains("hell"));
 	}
 
 	@Test
 	public void list() throws Exception {
+		run("");
+		File fd = new File("/proc/self/fd");
+		int open = fd.list().length;
 		String out = run("antiswear list\n");
 		for (String word : Files.readAllLines(list))
 			assertTrue(out.contains("[CONSOLE] " + word + "\n"));
+		assertEquals(open, fd.list().length);
 	}
 
 	@Test

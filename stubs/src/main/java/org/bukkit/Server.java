@@ -16,6 +16,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
+	private static final Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
 	private final PluginManager pluginManager = new PluginManager();
 
 	public PluginManager getPluginManager() {
@@ -23,7 +24,7 @@ public class Server {
 	}
 
 	public static Map<String, Object> describe() {
-		return new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
+		return description;
 	}
 
 	public static void main(String[] args) throws Exception {
