@@ -28,7 +28,6 @@ public class Server {
 	}
 
 	public static void main(String[] args) throws Exception {
-		Map<String, Object> description = describe();
 		Map<?, ?> commands = (Map<?, ?>) description.get("commands");
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
 		PluginManager events = (Bukkit.server = new Server()).pluginManager;
