@@ -154,29 +154,29 @@ public class AntiSwearMain extends JavaPlugin implements Listener{
 	    return words;
 	  }
 	
-	public void addWord(String word, CommandSender p)
+	public void addWord(String word, CommandSender sender)
 	  {
 	    ArrayList<String> words = this.getBannedWords();
 	    if (words.contains(word)) {
-	      p.sendMessage(pluginName + ChatColor.GRAY + " that word is already in the list of banned words!");
+	      sender.sendMessage(pluginName + ChatColor.GRAY + " that word is already in the list of banned words!");
 	    } else {
 	      words.add(word);
-	      p.sendMessage(pluginName + ChatColor.GRAY + " that word has been added to the list of banned words!");
+	      sender.sendMessage(pluginName + ChatColor.GRAY + " that word has been added to the list of banned words!");
 	      this.writeWordList(words);
 	    }
 	  }
 	  
-	  public void delWord(String word, CommandSender p) {
+	  public void delWord(String word, CommandSender sender) {
 	    ArrayList<String> words = this.getBannedWords();
-	    p.sendMessage(word + " <----- Word");
+	    sender.sendMessage(word + " <----- Word");
 	    if (words.contains(word)) {
-	      p.sendMessage(word + " <----- Word from Banned List");
+	      sender.sendMessage(word + " <----- Word from Banned List");
 	      words.remove(word);
 	      this.writeWordList(words);
-	      p.sendMessage(pluginName + ChatColor.GRAY + " that word has been removed from the list of banned words!");
+	      sender.sendMessage(pluginName + ChatColor.GRAY + " that word has been removed from the list of banned words!");
 	      return;
 	    }
-	    p.sendMessage(pluginName + ChatColor.GRAY + " that word is not in the list of banned words!");
+	    sender.sendMessage(pluginName + ChatColor.GRAY + " that word is not in the list of banned words!");
 	  }    
 	
 	  public void writeWordList(ArrayList<String> words)
