@@ -183,9 +183,7 @@ public class AntiSwearMain extends JavaPlugin implements Listener{
 	  {
 	    try {
 	      // Opening without append replaces the whole file, writing one word per line.
-	      FileWriter fr = new FileWriter("plugins/AntiSwear/words.yml");
-	      BufferedWriter br = new BufferedWriter(fr);
-	      PrintWriter out = new PrintWriter(br);
+	      PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter("plugins/AntiSwear/words.yml")));
 	      for (int i = 0; i < words.size(); i++) {
 	        if (!words.isEmpty()) {
 	          out.write(words.get(i));
