@@ -185,10 +185,8 @@ public class AntiSwearMain extends JavaPlugin implements Listener{
 	      // Opening without append replaces the whole file, writing one word per line.
 	      PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter("plugins/AntiSwear/words.yml")));
 	      for (int i = 0; i < words.size(); i++) {
-	        if (!words.isEmpty()) {
-	          out.write(words.get(i));
-	          out.write("\n");
-	        }
+	        out.write(words.get(i));
+	        out.write("\n");
 	      }
 	      out.close();
 	    } catch (IOException e) {
